@@ -457,14 +457,15 @@ public class SfRotator extends LinearLayout
         screenWidth = holder.getWidth();
         screenHeight = holder.getHeight();
 
-        SelectionChanged(this, GetImageFromName(currentIndex));
+        View page = GetImageFromName(currentIndex);
+        SelectionChanged(this, page);
 
         if (!isTouchInteracted) {
             // With no touch interaction, the new page is appended as the holder's second child.
             // AutoPlayAnimation then slides child 0 (the outgoing page) and child 1 (the incoming
             // one) and removes child 0. The holder is therefore expected to hold exactly one page
             // before this call.
-            holder.addView(GetImageFromName(currentIndex));
+            holder.addView(page);
             AutoPlayAnimation(currentIndex);
         }
 
@@ -474,14 +475,14 @@ public class SfRotator extends LinearLayout
             // or top. With a holder 1080 wide moving from index 2 to 3, the new page starts at x =
             // 1080.
             if (currentIndex > prevIndex) {
-                holder.addView(GetImageFromName(currentIndex));
+                holder.addView(page);
                 if(getNavigationDirection()==NavigationDirection.Horizontal)
                     holder.getChildAt(1).setX(screenWidth);
                 else
                     holder.getChildAt(1).setY(screenHeight);
             }
             else {
-                    holder.addView(GetImageFromName(currentIndex));
+                    holder.addView(page);
                 if (getNavigationDirection() == NavigationDirection.Horizontal)
                     holder.getChildAt(1).setX(-screenWidth);
                 else

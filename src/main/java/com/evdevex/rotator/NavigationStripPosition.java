@@ -1,0 +1,5 @@
+package com.evdevex.rotator;
+
+public enum NavigationStripPosition {
+    Top, Bottom, Left, Right
+}

@@ -1,0 +1,27 @@
+package com.evdevex.rotator;
+
+import android.view.View;
+
+/**
+ * One rotator item: a content view, or the name of a drawable shown when there is none.
+ */
+public class SfRotatorItem {
+    private View content;
+    private String imageContent;
+
+    public View getContent() {
+        return content;
+    }
+
+    public void setContent(View content) {
+        this.content = content;
+    }
+
+    public String getImageContent() {
+        return imageContent;
+    }
+
+    public void setImageContent(String imageContent) {
+        this.imageContent = imageContent;
+    }
+}
