@@ -87,8 +87,8 @@ class ImageHolder extends FrameLayout {
                             if (getChildCount() < 2)
                                 rotator.Previous();
                             // Previous
-                            touchAnimation(X, dX, diffX, Y, dY, diffY);
                         }
+                        touchAnimation(X, dX, diffX, Y, dY, diffY);
                     } else if (rotator.getNavigationDirection() == NavigationDirection.Horizontal) {
                         if (diffX > 20 && !(diffY > diffX) && !(diffY < -diffX)) {
                             if (getChildCount() < 2)
@@ -102,6 +102,7 @@ class ImageHolder extends FrameLayout {
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 float x_up = event.getRawX();
                 getParent().requestDisallowInterceptTouchEvent(false);
@@ -115,9 +116,9 @@ class ImageHolder extends FrameLayout {
                 final Handler handler = new Handler();
                 if (rotator.isEnableAutoPlay()) {
                     holderTimer = new Timer();
-                    // After release, auto play restarts from this holder at the rotator's
-                    // navigation delay, posted to this thread's Handler so Next runs on the UI
-                    // thread.
+                    // After release or a cancel, auto play restarts from this holder at the
+                    // rotator's navigation delay, posted to this thread's Handler so Next runs on
+                    // the UI thread.
                     holderTimer.scheduleAtFixedRate(new TimerTask() {
                         @Override
                         public void run() {

@@ -79,10 +79,12 @@ public class SfRotator extends LinearLayout
 
     /**
      * Before the first layout, the list is only stored. Afterwards, the view tree is rebuilt and
-     * the current page is shown at once.
+     * the current page is shown at once. A selected index past the new list's end goes back to 0.
      */
     public void setDataSource(ArrayList<SfRotatorItem> DataSource) {
         this.DataSource = DataSource;
+        if (DataSource != null && selectedIndex >= DataSource.size())
+            selectedIndex = 0;
         if (isLayoutUpdated) {
             wrapLayout(con);
             RefreshDataSource(DataSource);
@@ -666,6 +668,28 @@ public class SfRotator extends LinearLayout
             }
             isLayoutUpdated = true;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Auto play stopped at detach starts again when the rotator is shown once more.
+        if (isLayoutUpdated && isEnableAutoPlay()) {
+            if (timer != null)
+                timer.cancel();
+            startPlay(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Stops both auto play timers, so a removed rotator no longer changes pages or stays
+        // referenced by a running timer.
+        if (timer != null)
+            timer.cancel();
+        if (holder != null && holder.holderTimer != null)
+            holder.holderTimer.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override

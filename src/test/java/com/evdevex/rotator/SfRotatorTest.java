@@ -130,6 +130,10 @@ public class SfRotatorTest {
         rotator.setSelectedIndex(2);
         idle();
         assertEquals(BLUE, color(page(rotator)));
+        rotator.setDataSource(new ArrayList<>(rotator.getDataSource().subList(2, 3)));
+        idle();
+        assertEquals(0, rotator.getSelectedIndex());
+        assertSame(fromAdapter, page(rotator));
 
         SfRotator empty = show(rotator());
         assertEquals(0, empty.holder.getChildCount());
@@ -244,6 +248,14 @@ public class SfRotatorTest {
         assertFalse(advancesWithin(rotator, 300));
         touch(rotator.holder, MotionEvent.ACTION_UP, 150, 150);
         assertTrue(advancesWithin(rotator, 3000));
+        touch(rotator.holder, MotionEvent.ACTION_DOWN, 150, 150);
+        touch(rotator.holder, MotionEvent.ACTION_CANCEL, 150, 150);
+        assertTrue(advancesWithin(rotator, 3000));
+
+        activity.setContentView(new View(activity));
+        assertFalse(advancesWithin(rotator, 300));
+        activity.setContentView(rotator);
+        assertTrue(advancesWithin(rotator, 3000));
 
         rotator.setEnableAutoPlay(false);
         assertFalse(advancesWithin(rotator, 300));
@@ -292,7 +304,11 @@ public class SfRotatorTest {
 
         rotator.setNavigationDirection(NavigationDirection.Vertical);
         idle();
-        drag(rotator, 0, -40);
+        touch(rotator.holder, MotionEvent.ACTION_DOWN, 150, 150);
+        touch(rotator.holder, MotionEvent.ACTION_MOVE, 150, 110);
+        assertEquals(-40f, rotator.holder.getChildAt(0).getY(), 0.5f);
+        touch(rotator.holder, MotionEvent.ACTION_UP, 150, 110);
+        idle();
         assertEquals(1, rotator.getSelectedIndex());
         drag(rotator, 0, 40);
         assertEquals(0, rotator.getSelectedIndex());
