@@ -73,7 +73,6 @@ class ButtonView extends View {
             Paint paint1 = new Paint();
             paint1.setColor(Color.DKGRAY);
             paint1.setAntiAlias(true);
-            paint1.setAntiAlias(true);
             paint1.setStrokeWidth(1);
             canvas.drawCircle(pos / 2, pos / 2, getDimensionPixel(R.dimen.inner_circle), paint1);
         }

@@ -102,7 +102,7 @@ class CustomImageView extends FrameLayout {
             parent.removeView(tempView);
         }
 
-        addView((tempView), new LayoutParams((int) width, (int) height, Gravity.CENTER));
+        addView(tempView, new LayoutParams((int) width, (int) height, Gravity.CENTER));
 
     }
 

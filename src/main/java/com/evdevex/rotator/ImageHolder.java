@@ -69,7 +69,6 @@ class ImageHolder extends FrameLayout {
                     // example a scrolling container.
                     getParent().requestDisallowInterceptTouchEvent(true);
                     dX = event.getRawX();
-                    dX = event.getRawX();
                     diffX = X - dX;
                     dY = event.getRawY();
                     diffY = Y - dY;

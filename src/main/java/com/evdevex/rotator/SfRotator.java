@@ -277,8 +277,8 @@ public class SfRotator extends LinearLayout
         textImageLayout.addView(holder);
         // When the text band is shown, it is laid over the image bottom, except for bottom dots.
         // In that case getTabPosition stacks the text under the dot band instead.
-        if ((isTextVisible()) && ((getNavigationStripMode() == NavigationStripMode.Dots && getNavigationStripPosition() != NavigationStripPosition.Bottom) ||
-                (getNavigationStripMode()) == NavigationStripMode.Thumbnail)) {
+        if (isTextVisible() && ((getNavigationStripMode() == NavigationStripMode.Dots && getNavigationStripPosition() != NavigationStripPosition.Bottom) ||
+                getNavigationStripMode() == NavigationStripMode.Thumbnail)) {
             getTextView(con);
             textImageLayout.addView(imageText, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
@@ -383,7 +383,7 @@ public class SfRotator extends LinearLayout
          }
          else if (getDataSource().size()>0&&getDataSource() != null) {
             if (getDataSource().get(index).getContent() != null)
-                view = (getDataSource().get(index).getContent());
+                view = getDataSource().get(index).getContent();
             else {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
