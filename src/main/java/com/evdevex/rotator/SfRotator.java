@@ -48,7 +48,7 @@ public class SfRotator extends LinearLayout
     NavigationStripMode prevMode = getNavigationStripMode();
     private PlayDirection playDirection = PlayDirection.MoveBackward;
     private NavigationDirection navigationDirection = NavigationDirection.Horizontal;
-    NavigationDirection prevDirections = getNavigationDirection();
+    NavigationDirection prevDirection = getNavigationDirection();
     private int navigationDelay = 2500;
     private boolean textVisible = false;
     private ScrollView scrollView;
@@ -183,10 +183,10 @@ public class SfRotator extends LinearLayout
        return mNavigationStripPosition;
     }
 
-    public void setNavigationStripPosition(NavigationStripPosition TabStripPosition) {
-        mNavigationStripPosition = TabStripPosition;
-        if (isLayoutUpdated && prevPosition != TabStripPosition) {
-            prevPosition = TabStripPosition;
+    public void setNavigationStripPosition(NavigationStripPosition navigationStripPosition) {
+        mNavigationStripPosition = navigationStripPosition;
+        if (isLayoutUpdated && prevPosition != navigationStripPosition) {
+            prevPosition = navigationStripPosition;
             if (holder != null) {
                 holder.removeAllViews();
             }
@@ -237,8 +237,8 @@ public class SfRotator extends LinearLayout
 
     public void setNavigationDirection(NavigationDirection navigationDirection) {
         this.navigationDirection = navigationDirection;
-        if (isLayoutUpdated && prevDirections != navigationDirection) {
-            prevDirections = navigationDirection;
+        if (isLayoutUpdated && prevDirection != navigationDirection) {
+            prevDirection = navigationDirection;
             if (holder != null) {
                 holder.removeAllViews();
             }
@@ -263,7 +263,7 @@ public class SfRotator extends LinearLayout
     private void RefreshDataSource(ArrayList<SfRotatorItem> dataSource) {
         if (dataSource != null && holder != null)
             if (dataSource.size() > 0)
-                holder.addView(GetImageFromName(getSelectedIndex()));
+                holder.addView(GetPageView(getSelectedIndex()));
     }
 
     private void wrapLayout(Context con) {
@@ -276,18 +276,18 @@ public class SfRotator extends LinearLayout
         textImageLayout.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         textImageLayout.addView(holder);
         // When the text band is shown, it is laid over the image bottom, except for bottom dots.
-        // In that case getTabPosition stacks the text under the dot band instead.
+        // In that case addImageFrameAndStrip stacks the text under the dot band instead.
         if (isTextVisible() && ((getNavigationStripMode() == NavigationStripMode.Dots && getNavigationStripPosition() != NavigationStripPosition.Bottom) ||
                 getNavigationStripMode() == NavigationStripMode.Thumbnail)) {
-            getTextView(con);
+            createTextView(con);
             textImageLayout.addView(imageText, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
         imageFrame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageFrame.addView(textImageLayout);
-        getTabPosition(con, imageFrame);
+        addImageFrameAndStrip(con, imageFrame);
     }
 
-    private void getTextView(Context con) {
+    private void createTextView(Context con) {
         imageText = new TextView(con);
         imageText.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
         imageText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
@@ -296,35 +296,35 @@ public class SfRotator extends LinearLayout
         imageText.setBackgroundColor(Color.parseColor("#80000000"));
     }
 
-    private void getTabPosition(Context con, FrameLayout imageFrame) {
+    private void addImageFrameAndStrip(Context con, FrameLayout imageFrame) {
         if (getNavigationStripMode() == NavigationStripMode.Dots) {
-            FrameLayout bottomFrame = new FrameLayout(con);
+            FrameLayout dotFrame = new FrameLayout(con);
             // The dot band height is one eighth of the current height, so it is 0 until the view
             // has been measured.
-            bottomFrame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (getHeight() * 0.125)));
+            dotFrame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (getHeight() * 0.125)));
             tabStrip = new TabStrip(con, this);
             if (getNavigationStripPosition() == NavigationStripPosition.Bottom) {
-                bottomFrame.addView(tabStrip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+                dotFrame.addView(tabStrip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
                 if (!isTextVisible()) {
-                    imageFrame.addView(bottomFrame, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+                    imageFrame.addView(dotFrame, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
                 } else {
                     LinearLayout tabBottomLayout = new LinearLayout(con);
                     tabBottomLayout.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
                     tabBottomLayout.setOrientation(LinearLayout.VERTICAL);
-                    tabBottomLayout.addView(bottomFrame, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-                    getTextView(con);
+                    tabBottomLayout.addView(dotFrame, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+                    createTextView(con);
                     tabBottomLayout.addView(imageText, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
                     imageFrame.addView(tabBottomLayout, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
                 }
             } else if (getNavigationStripPosition() == NavigationStripPosition.Top) {
-                bottomFrame.addView(tabStrip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
-                imageFrame.addView(bottomFrame, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+                dotFrame.addView(tabStrip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+                imageFrame.addView(dotFrame, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
             } else if (getNavigationStripPosition() == NavigationStripPosition.Left) {
-                bottomFrame.addView(tabStrip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
-                imageFrame.addView(bottomFrame, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
+                dotFrame.addView(tabStrip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
+                imageFrame.addView(dotFrame, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
             } else if (getNavigationStripPosition() == NavigationStripPosition.Right) {
-                bottomFrame.addView(tabStrip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
-                imageFrame.addView(bottomFrame, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
+                dotFrame.addView(tabStrip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
+                imageFrame.addView(dotFrame, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
             }
             addView(imageFrame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getHeight()));
         } else {
@@ -377,7 +377,7 @@ public class SfRotator extends LinearLayout
       * drawable resource found by the name in getImageContent. If none of these apply, the view
       * from the previous call is reused. The adapter is asked twice for the same index.
       */
-     private View GetImageFromName(int index) {
+     private View GetPageView(int index) {
          if(getAdapter()!=null&&getAdapter().getItemView(this,index)!=null){
              view = getAdapter().getItemView(this, index);
          }
@@ -403,9 +403,9 @@ public class SfRotator extends LinearLayout
         if(view.getLayoutParams()!=null&&(view.getLayoutParams().height==0||view.getLayoutParams().width==0)){
             for(int i=0;i<getDataSource().size();i++){
                 if(getDataSource().get(i).getContent()!=null){
-                    View view1=getDataSource().get(i).getContent();
-                    if(view1.getLayoutParams().height!=0&&view1.getLayoutParams().width!=0){
-                        view.setLayoutParams(view1.getLayoutParams());
+                    View contentView=getDataSource().get(i).getContent();
+                    if(contentView.getLayoutParams().height!=0&&contentView.getLayoutParams().width!=0){
+                        view.setLayoutParams(contentView.getLayoutParams());
                     }
                 }
             }
@@ -459,7 +459,7 @@ public class SfRotator extends LinearLayout
         screenWidth = holder.getWidth();
         screenHeight = holder.getHeight();
 
-        View page = GetImageFromName(currentIndex);
+        View page = GetPageView(currentIndex);
         SelectionChanged(this, page);
 
         if (!isTouchInteracted) {
@@ -501,18 +501,18 @@ public class SfRotator extends LinearLayout
                 for(int i=0;i<getDataSource().size();i++)
                 {
                     if (getNavigationStripMode() == NavigationStripMode.Dots ) {
-                        ButtonView btns = (ButtonView) tabStrip.getChildAt(i);
+                        ButtonView dot = (ButtonView) tabStrip.getChildAt(i);
                         if (i == currentIndex)
-                            btns.setSelectedImage(true);
+                            dot.setSelectedImage(true);
                         else
-                            btns.setSelectedImage(false);
+                            dot.setSelectedImage(false);
                     }
                     else {
 
-                        CustomImageView imgs = (CustomImageView) thumbnailStrip.thumbLayout.getChildAt(i);
+                        CustomImageView thumbnail = (CustomImageView) thumbnailStrip.thumbLayout.getChildAt(i);
 
                         if (i == currentIndex){
-                            imgs.setSelectedImage(true);
+                            thumbnail.setSelectedImage(true);
                             Rect scrollBounds = new Rect();
 
                             if ((getNavigationStripPosition() == NavigationStripPosition.Bottom) ||(getNavigationStripPosition() == NavigationStripPosition.Top)) {
@@ -521,18 +521,18 @@ public class SfRotator extends LinearLayout
                                 // fully clipped. The strip is then scrolled so that the
                                 // thumbnail's left or top edge sits at the start of the visible
                                 // area.
-                                if (!imgs.getLocalVisibleRect(scrollBounds))
-                                     horizontalScrollView.smoothScrollTo((int)imgs.getX(), 0);
+                                if (!thumbnail.getLocalVisibleRect(scrollBounds))
+                                     horizontalScrollView.smoothScrollTo((int)thumbnail.getX(), 0);
                             }
                             else {
                                 scrollView.getHitRect(scrollBounds);
 
-                                if (!imgs.getLocalVisibleRect(scrollBounds))
-                                    scrollView.smoothScrollTo(0, (int) imgs.getY());
+                                if (!thumbnail.getLocalVisibleRect(scrollBounds))
+                                    scrollView.smoothScrollTo(0, (int) thumbnail.getY());
                             }
                         }
                         else
-                            imgs.setSelectedImage(false);
+                            thumbnail.setSelectedImage(false);
                     }
                 }
 
