@@ -19,12 +19,12 @@ class CustomImageView extends FrameLayout {
     float width, height;
     int index;
     boolean selectedImage;
-    View _view;
+    View sourceView;
     Context con;
-    View tempView;
+    View shownView;
     ImageView imageView;
     int viewWidth = 0, viewHeight = 0;
-    boolean DynamicView;
+    boolean dynamicView;
 
     public CustomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,16 +34,16 @@ class CustomImageView extends FrameLayout {
                            boolean isDynamicView) {
         super(context);
         con = context;
-        _view = view;
+        sourceView = view;
         // Reads the source view's layout params here, so the view must already have them set or
         // this throws.
         viewWidth = view.getLayoutParams().width;
         viewHeight = view.getLayoutParams().height;
         height = _height;
         width = _width;
-        DynamicView = isDynamicView;
+        dynamicView = isDynamicView;
         //call Image creator method.
-        getImage();
+        createImage();
     }
 
     public int getIndex() {
@@ -64,25 +64,25 @@ class CustomImageView extends FrameLayout {
         int pos = con.getResources().getDimensionPixelOffset(R.dimen.thumb_padding);
         this.selectedImage = _selectedImage;
         if (_selectedImage) {
-            // tempView is assigned in getImage, which the full constructor calls; built through
+            // shownView is assigned in createImage, which the full constructor calls; built through
             // the AttributeSet constructor it stays null.
-            tempView.setPadding(pos, pos, pos, pos);
+            shownView.setPadding(pos, pos, pos, pos);
         } else {
-            tempView.setPadding(2, 1, 1, 1);
+            shownView.setPadding(2, 1, 1, 1);
         }
         invalidate();
     }
 
 
-    void getImage() {
+    void createImage() {
         // Only dynamic views whose class name contains "ImageRenderer" are reparented live;
         // anything else is copied into a bitmap.
-        if (DynamicView
-                && _view.getClass().getName().contains("ImageRenderer")) {
-            tempView = _view;
-            tempView.setLayoutParams(new LayoutParams((int) width, (int)
+        if (dynamicView
+                && sourceView.getClass().getName().contains("ImageRenderer")) {
+            shownView = sourceView;
+            shownView.setLayoutParams(new LayoutParams((int) width, (int)
                     height, Gravity.CENTER));
-            tempView.setBackgroundColor(Color.DKGRAY);
+            shownView.setBackgroundColor(Color.DKGRAY);
         }
         else {
             imageView = new ImageView(getContext());
@@ -90,19 +90,19 @@ class CustomImageView extends FrameLayout {
             imageView.setLayoutParams(new LayoutParams((int) width, (int) height, Gravity.CENTER));
             imageView.setBackgroundColor(Color.DKGRAY);
             /*** Convert the current View to Bitmap and render on to the imageview**/
-            imageView.setImageBitmap(Bitmap.createScaledBitmap(getBitmapFromViewUpdated(_view), (int) width, (int) height, true));
-            tempView = imageView;
+            imageView.setImageBitmap(Bitmap.createScaledBitmap(getBitmapFromViewUpdated(sourceView), (int) width, (int) height, true));
+            shownView = imageView;
         }
 
         // You have to remove the same Image while views changing
-        if (tempView.getParent() != null) {
+        if (shownView.getParent() != null) {
             // A view can have only one parent, so it is detached from its old frame before
             // addView, which would otherwise throw.
-            ViewGroup parent = (ViewGroup) tempView.getParent();
-            parent.removeView(tempView);
+            ViewGroup parent = (ViewGroup) shownView.getParent();
+            parent.removeView(shownView);
         }
 
-        addView(tempView, new LayoutParams((int) width, (int) height, Gravity.CENTER));
+        addView(shownView, new LayoutParams((int) width, (int) height, Gravity.CENTER));
 
     }
 
@@ -120,12 +120,12 @@ class CustomImageView extends FrameLayout {
 
 
         // createBitmap throws if the measured width or height is zero.
-        Bitmap bitmap_ = Bitmap.createBitmap(view.getMeasuredWidth(),
+        Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(),
                 view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 
-        Canvas c = new Canvas(bitmap_);
+        Canvas c = new Canvas(bitmap);
         view.draw(c);
-        return bitmap_;
+        return bitmap;
     }
 
     //This method used to convert Dynamic views into Image
@@ -146,12 +146,12 @@ class CustomImageView extends FrameLayout {
         view.layout(0, 0, viewWidth, viewHeight);
 
 
-        Bitmap bitmap_ = Bitmap.createBitmap(viewWidth, viewHeight,
+        Bitmap bitmap = Bitmap.createBitmap(viewWidth, viewHeight,
                 Bitmap.Config.ARGB_8888);
 
-        Canvas c = new Canvas(bitmap_);
+        Canvas c = new Canvas(bitmap);
         view.draw(c);
-        return bitmap_;
+        return bitmap;
     }
 
 

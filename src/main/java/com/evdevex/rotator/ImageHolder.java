@@ -16,7 +16,6 @@ import java.util.TimerTask;
  * and pauses auto play while touched.
  */
 class ImageHolder extends FrameLayout {
-    //  ImageSlider
     SfRotator rotator;
     TextView imageText;
     float X, Y, dX, dY;
@@ -31,9 +30,9 @@ class ImageHolder extends FrameLayout {
         super(context, attrs);
     }
 
-    public ImageHolder(Context context, SfRotator _imageslider) {
+    public ImageHolder(Context context, SfRotator rotator) {
         super(context);
-        rotator = _imageslider;
+        this.rotator = rotator;
     }
 
     @Override

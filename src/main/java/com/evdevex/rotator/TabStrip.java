@@ -15,7 +15,7 @@ import java.util.Timer;
 class TabStrip extends LinearLayout {
     SfRotator rotator;
 
-    ButtonView stpBtn1;
+    ButtonView dotButton;
 
     Context con;
 
@@ -54,15 +54,15 @@ class TabStrip extends LinearLayout {
             // so every dot is square.
             int pos = con.getResources().getDimensionPixelOffset(R.dimen.dot_space);
             for (int i = 0; i < count; i++) {
-                stpBtn1 = new ButtonView(con, pos);
+                dotButton = new ButtonView(con, pos);
 
-                stpBtn1.setIndex(i);
-                stpBtn1.setClickable(true);
+                dotButton.setIndex(i);
+                dotButton.setClickable(true);
                 if (rotator.getSelectedIndex() == i)
-                    stpBtn1.setSelectedImage(true);
-                addView(stpBtn1, new ViewGroup.LayoutParams(pos, pos));
+                    dotButton.setSelectedImage(true);
+                addView(dotButton, new ViewGroup.LayoutParams(pos, pos));
 
-                stpBtn1.setOnClickListener(new View.OnClickListener() {
+                dotButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (rotator.isEnableAutoPlay())

@@ -36,7 +36,7 @@ class ThumbnailStrip extends FrameLayout {
 
     boolean thumbStart;
 
-    CustomImageView images;
+    CustomImageView thumbnail;
 
     LinearLayout thumbLayout;
 
@@ -111,31 +111,31 @@ class ThumbnailStrip extends FrameLayout {
                 // The source view is sized to the full rotator before being wrapped, so the
                 // wrapper is given the full-size view and the thumbnail size separately.
                 view.setLayoutParams(new ViewGroup.LayoutParams(rotator.getWidth(), rotator.getHeight()));
-                images = new CustomImageView(con, view, (float) this.viewWidth, (float) this.viewHeight, isDynamicView);
+                thumbnail = new CustomImageView(con, view, (float) this.viewWidth, (float) this.viewHeight, isDynamicView);
 
-                images.setClickable(true);
+                thumbnail.setClickable(true);
 
-                images.setPadding(6, 0, 0, 0);
+                thumbnail.setPadding(6, 0, 0, 0);
 
                 // The second setPadding replaces the first in vertical strips, adding top padding
                 // to the left padding.
                 if (thumbLayout.getOrientation() == LinearLayout.VERTICAL) {
-                    images.setPadding(6, 6, 0, 0);
+                    thumbnail.setPadding(6, 6, 0, 0);
                 }
-                images.setIndex(i);
+                thumbnail.setIndex(i);
                 if (i == rotator.getSelectedIndex()) {
-                    images.setSelectedImage(true);
+                    thumbnail.setSelectedImage(true);
                 }
 
-                images.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                thumbnail.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
 
                 FrameLayout.LayoutParams itemLayout = new FrameLayout.LayoutParams(
                         (int) this.viewWidth, (int) this.viewHeight, Gravity.CENTER_VERTICAL);
                 itemLayout.setMargins(6, 6, 0, 0);
-                thumbLayout.addView(images, itemLayout);
+                thumbLayout.addView(thumbnail, itemLayout);
 
-                images.setOnClickListener(new View.OnClickListener() {
+                thumbnail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (rotator.isEnableAutoPlay())

@@ -185,8 +185,8 @@ public class SfRotatorTest {
         ViewGroup thumbs = rotator.thumbnailStrip.thumbLayout;
         assertEquals(7, thumbs.getChildCount());
         assertPadded(rotator, 0);
-        assertEquals(RED, color(((CustomImageView) thumbs.getChildAt(0)).tempView));
-        assertEquals(Color.YELLOW, color(((CustomImageView) thumbs.getChildAt(1)).tempView));
+        assertEquals(RED, color(((CustomImageView) thumbs.getChildAt(0)).shownView));
+        assertEquals(Color.YELLOW, color(((CustomImageView) thumbs.getChildAt(1)).shownView));
 
         thumbs.getChildAt(1).performClick();
         idle();
@@ -206,7 +206,7 @@ public class SfRotatorTest {
         int padding = rotator.getResources().getDimensionPixelOffset(R.dimen.thumb_padding);
         ViewGroup thumbs = rotator.thumbnailStrip.thumbLayout;
         for (int i = 0; i < thumbs.getChildCount(); i++) {
-            View image = ((CustomImageView) thumbs.getChildAt(i)).tempView;
+            View image = ((CustomImageView) thumbs.getChildAt(i)).shownView;
             assertEquals(i == index, image.getPaddingTop() == padding);
         }
     }
